@@ -1,0 +1,12 @@
+package com.mivorio.dev65728.app201615;
+
+/**
+ * States of audio playback.
+ */
+enum PlaybackState {
+
+        Stopped,
+        Preparing,
+        Playing,
+        Paused
+    }

@@ -1,0 +1,242 @@
+package com.mivorio.dev65728.app201615;
+
+import android.app.IntentService;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+
+/**
+ * An {@link IntentService} that processes YouTube feed URL's.
+ *
+ */
+public class YouTubeService extends IntentService {
+
+    /**
+     * Stays -1 until the first intent with extras sets it, and keeps the previous value across
+     * intents.
+     */
+    private long channelId = -1;
+    private String feedUrl = "";
+    /**
+     * Static, so it counts across instances; the finish broadcast is sent only when it drops back
+     * to zero.
+     */
+    private static int serviceCount = 0;
+
+    /****************************************************************************************
+     * Init stuff
+     ***************************************************************************************/
+
+    public YouTubeService() {
+        super("YouTubeService");
+    }
+
+    /****************************************************************************************
+     * Service Lifecycle methods
+     ****************************************************************************************/
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Created on the main thread in onCreate so that toasts posted from the worker thread run
+        // on the main looper.
+        handler = new Handler();
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    /****************************************************************************************
+     * Other methods
+     ***************************************************************************************/
+
+    private Handler handler = null;
+
+    private void showError(String msg) {
+        if (handler != null) {
+            // onHandleIntent runs off the main thread, so the toast has to be posted through the
+            // handler.
+            handler.post(new ToastRunnable(msg, getApplicationContext()));
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Bundle extras = intent.getExtras();
+        // Reset per intent so a missing URL never carries over from the previous intent.
+        feedUrl = "";
+        if (extras != null) {
+            channelId = extras.getLong("CHANNEL_ID");
+            feedUrl = extras.getString("URL");
+            // let the world know we're starting
+            Intent phaseDoneIntent = new Intent();
+            phaseDoneIntent.setAction("com.mivorio.dev65728.app201615.intent.action.FEED_STARTING");
+            phaseDoneIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            phaseDoneIntent.putExtra("URL", feedUrl);
+            phaseDoneIntent.putExtra("STARTING", true);
+            sendBroadcast(phaseDoneIntent);
+
+            // Incremented before any network work; the matching decrement follows the load whether
+            // it succeeded or failed.
+            serviceCount++;
+            String s = "after mServiceCount++: " + serviceCount;
+
+            // get the current date and log it.
+            String strDateBeforeRefresh = DateUtil.getCurrentDate();
+            s = "strDateBeforeRefresh: " + strDateBeforeRefresh;
+
+            // The channel id as text is the key for the refresh-date preference.
+            String strKeyVal = String.valueOf(channelId);
+
+            // save the last refresh date
+            {
+                String funcName = "setLastRefreshDate";
+                String str = "channelId";
+                String key = strKeyVal;
+                String str2 = "lastRefreshDate";
+                String value = strDateBeforeRefresh;
+                s = funcName + " " + str + ": " + key + ", " + str2 + ": " + value;
+                // The date is recorded before fetching, so rows updated by this refresh have
+                // last_update at or after it.
+                SharedPreferences prefs = getSharedPreferences("com.mivorio.dev65728.app201615.YouTubeRefreshDates", MODE_PRIVATE);
+                if (prefs != null) {
+                    SharedPreferences.Editor edit = prefs.edit();
+                    if (edit != null) {
+                        edit.putString(key, value);
+                        edit.commit();
+                    }
+                }
+            }
+
+            ContentResolver cr = getContentResolver();
+
+            String youTubeChannelUrl = feedUrl;
+
+            // check if we have a network connection
+            boolean bHaveNetworkConnection;
+            // If no connection is needed, the permission and connectivity checks are skipped
+            // entirely.
+            if (NetworkUtil.needsNoConnection("http://www.youtube.com/")) {
+                bHaveNetworkConnection = true;
+            } else {
+                // the permission is only looked up once
+                if (!NetworkUtil.permissionChecked) {
+                    // The result is cached in static fields of NetworkUtil, so a permission change
+                    // is not seen until the process restarts. A value of 0 is PERMISSION_GRANTED.
+                    NetworkUtil.hasNetworkStatePermission = getApplicationContext()
+                            .checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+                    NetworkUtil.permissionChecked = true;
+                }
+                if (NetworkUtil.hasNetworkStatePermission) {
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                            .getActiveNetworkInfo();
+                    // No active network counts as no connection.
+                    bHaveNetworkConnection = activeNetworkInfo != null ? activeNetworkInfo.isConnected() : false;
+                } else {
+                    // Without the permission, connectivity cannot be queried, so it is treated as
+                    // offline.
+                    bHaveNetworkConnection = false;
+                }
+            }
+
+            if (bHaveNetworkConnection) {
+                YouTubeReader youTubeReader = new YouTubeReader(this);
+                {
+                    boolean bLoadYouTubeContentResult = false;
+
+                    long channelId1 = channelId;
+
+                    s = "YouTube url is: " + youTubeChannelUrl;
+
+                    // An empty URL or a missing API object leaves the result false, which reports
+                    // lastErrorMsg as an error.
+                    if ((youTubeChannelUrl != null) &&
+                            (!youTubeChannelUrl.equals("")) &&
+                            (youTubeReader.youTubeApi != null)) {
+                        Uri youTubeUri = Uri.parse(youTubeChannelUrl);
+                        if (youTubeUri != null) {
+                            // the last path segment tells which kind of feed the url points to
+                            int youTubeEnumVal = -1;
+                            String lastPathSegment = youTubeUri.getLastPathSegment();
+                            if (lastPathSegment != null && !lastPathSegment.equals("")) {
+                                // The comparison is exact and case-sensitive; for example
+                                // ".../v3/search" selects 2.
+                                if (lastPathSegment.equals("channels")) {
+                                    youTubeEnumVal = 0;
+                                } else if (lastPathSegment.equals("playlistItems")) {
+                                    youTubeEnumVal = 1;
+                                } else if (lastPathSegment.equals("search")) {
+                                    youTubeEnumVal = 2;
+                                }
+                            }
+
+                            switch (youTubeEnumVal) {
+                                default: {
+                                    // Any other segment, including a null one, sets error 51 and
+                                    // counts as a failure.
+                                    youTubeReader.setLastError(51);
+                                    bLoadYouTubeContentResult = false;
+                                }
+                                break;
+
+                                case 0:
+                                    bLoadYouTubeContentResult = youTubeReader.loadChannel(youTubeUri, channelId1, cr);
+                                    break;
+
+                                case 1:
+                                    bLoadYouTubeContentResult = youTubeReader.loadPlaylistItems(youTubeUri, channelId1, cr);
+                                    break;
+
+                                case 2:
+                                    bLoadYouTubeContentResult = youTubeReader.loadSearch(youTubeUri, channelId1, cr);
+                                    break;
+                            }
+                        }
+                    }
+                    boolean bError = !bLoadYouTubeContentResult;
+
+                    if (bError) {
+                        s = "getLastErrorMsg is returning: " + youTubeReader.lastErrorMsg;
+                        String strErrorMsg = youTubeReader.lastErrorMsg;
+                        showError(strErrorMsg);
+                    }
+                }
+            }
+            else {
+                String strErrorMsg = getString(R.string.no_data_connection);
+                showError(strErrorMsg);
+            }
+
+            // all done
+            serviceCount--;
+
+            // if requested, remove the items that were not updated by this refresh
+            boolean bRemoveItemsNotInFeed = extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
+            if (bRemoveItemsNotInFeed) {
+                String[] cwp2 = {String.valueOf(channelId), strDateBeforeRefresh};
+                // Rows of this channel whose last_update is older than the pre-refresh date were
+                // not touched by this refresh and are deleted. This runs even when the load
+                // failed.
+                int iRowsDeleted = cr.delete(YouTubeEntries.CONTENT_URI, "channel_id= ? AND last_update < ?", cwp2);
+                s = "unrefreshed items deleted: " + iRowsDeleted;
+            }
+
+            // If all services are done then let the world know that we're done
+            if (serviceCount == 0) {
+                Intent phaseDoneIntent2 = new Intent();
+                phaseDoneIntent2.setAction("com.mivorio.dev65728.app201615.intent.action.FEED_PROCESSED");
+                phaseDoneIntent2.addCategory(Intent.CATEGORY_DEFAULT);
+                phaseDoneIntent2.putExtra("URL", feedUrl);
+                phaseDoneIntent2.putExtra("STARTING", false);
+                sendBroadcast(phaseDoneIntent2);
+            }
+        }
+    }
+}
