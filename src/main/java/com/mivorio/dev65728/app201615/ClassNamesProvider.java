@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * Supplies an array of class names for a context.
  */
-public interface ClassNamesProvider {
+public interface ClassNamesProvider extends BaseProvider {
     public String[] getClassNamesArray(Context context);
 }

@@ -174,12 +174,12 @@ public class DashboardAdapter extends BaseAdapter {
                     // The loader is dereferenced without a null check, so this depends on
                     // resources having been available in the constructor.
                     if (loader.cache.contains(position)) {
-                        drawable = loader.cache.get(position);
+                        drawable = loader.cache.getDrawable(position);
                     }
 
                     if (drawable == null) {
                         // Queue a background request for the drawable
-                        final DrawableRequest request = new DrawableRequest(loader, (byte) 0);
+                        final DrawableRequest request = new DrawableRequest(loader);
                         request.position = position;
                         request.callback = callback;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * A feature that never shows: it has no layout and every call returns false.
  */
-public final class DisabledFeature extends FeatureBase {
+public final class DisabledFeature extends SlideInPanel {
     @Override
     protected final int getLayoutId() {
         // 0 means no layout resource.

@@ -1,12 +1,13 @@
 package com.mivorio.dev65728.app201615;
 
+import android.content.Context;
 import android.widget.Toast;
 
 final class ErrorToastRunnable implements Runnable {
-    final RssService service;
+    final Context service;
     String message;
 
-    public ErrorToastRunnable(final RssService rssService, final String msg) {
+    public ErrorToastRunnable(final Context rssService, final String msg) {
         service = rssService;
         message = msg;
     }

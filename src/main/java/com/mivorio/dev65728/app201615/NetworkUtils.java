@@ -10,6 +10,18 @@ import java.net.URL;
 public final class NetworkUtils {
 	static boolean isLoading = false;
 	static boolean isChecking = false;
+	/**
+	 * Whether ACCESS_NETWORK_STATE has been looked up, and its result.
+	 */
+	static boolean permissionChecked = false;
+	static boolean hasNetworkStatePermission = false;
+
+	/**
+	 * True when the URL is not fetched over the network (no http or https scheme).
+	 */
+	static boolean needsNoConnection(String urlString) {
+		return urlString == null || !(urlString.startsWith("http://") || urlString.startsWith("https://"));
+	}
 
 	/**
 	 * Returns true if a HEAD request to the given URL answers with 200 OK.

@@ -120,7 +120,7 @@ public class Rss25049 extends RSSActivityBase implements AdapterView.OnItemClick
 
 	@Override
 	protected final boolean isGalleryAllowed() {
-		return flags.isEnabled(this, "gallery");
+		return flags.getFlag(this, "gallery");
 	}
 
 	@Override

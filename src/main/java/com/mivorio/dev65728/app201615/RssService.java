@@ -108,7 +108,7 @@ public class RssService extends IntentService {
 
             ++serviceCount;
             // Timestamp taken before the refresh; items not updated since can be removed
-            String strDateBeforeRefresh = RssUtils.getCurrentDate();
+            String strDateBeforeRefresh = DateFormatter.currentDate();
 
             String strChannelId = String.valueOf(channelId);
             SharedPreferences settings = getSharedPreferences(

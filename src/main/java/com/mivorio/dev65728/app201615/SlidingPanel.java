@@ -3,6 +3,8 @@ package com.mivorio.dev65728.app201615;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public class SlidingPanel extends LinearLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(
 				attrs,
-				Styleable.SlidingPanel,
+				R.styleable.SlidingPanel,
 				0, 0);
 
 		duration = a.getInt(0, 300);
@@ -79,5 +81,32 @@ public class SlidingPanel extends LinearLayout {
 			set.setInterpolator(new AccelerateInterpolator(1.0f));
 			startAnimation(set);
 		}
+	}
+
+	/**
+	 * Saved state holding one integer written after the base view state.
+	 */
+	static class SavedState extends View.BaseSavedState {
+		int value;
+
+		//Constructor takes a Parcel and gets the value from it.
+		//This will be used by the CREATOR since we need to create
+		//an instance of this class from a Parcel.
+		SavedState(Parcel in) {
+			super(in);
+			// Must read fields in the same order writeToParcel writes them.
+			value = in.readInt();
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			super.writeToParcel(dest, flags);
+			dest.writeInt(value);
+		}
+
+		//Static creator member - required by the Parcelable contract
+		//This is how an instance of the Parcel will be created.
+		public static final Parcelable.Creator<SavedState> CREATOR =
+				new SavedStateCreator();
 	}
 }

@@ -63,7 +63,7 @@ public class YouTubeService extends IntentService {
         if (handler != null) {
             // onHandleIntent runs off the main thread, so the toast has to be posted through the
             // handler.
-            handler.post(new ToastRunnable(msg, getApplicationContext()));
+            handler.post(new ErrorToastRunnable(getApplicationContext(), msg));
         }
     }
 
@@ -89,7 +89,7 @@ public class YouTubeService extends IntentService {
             String s = "after mServiceCount++: " + serviceCount;
 
             // get the current date and log it.
-            String strDateBeforeRefresh = DateUtil.getCurrentDate();
+            String strDateBeforeRefresh = DateFormatter.currentDate();
             s = "strDateBeforeRefresh: " + strDateBeforeRefresh;
 
             // The channel id as text is the key for the refresh-date preference.
@@ -123,18 +123,18 @@ public class YouTubeService extends IntentService {
             boolean bHaveNetworkConnection;
             // If no connection is needed, the permission and connectivity checks are skipped
             // entirely.
-            if (NetworkUtil.needsNoConnection("http://www.youtube.com/")) {
+            if (NetworkUtils.needsNoConnection("http://www.youtube.com/")) {
                 bHaveNetworkConnection = true;
             } else {
                 // the permission is only looked up once
-                if (!NetworkUtil.permissionChecked) {
+                if (!NetworkUtils.permissionChecked) {
                     // The result is cached in static fields of NetworkUtil, so a permission change
                     // is not seen until the process restarts. A value of 0 is PERMISSION_GRANTED.
-                    NetworkUtil.hasNetworkStatePermission = getApplicationContext()
+                    NetworkUtils.hasNetworkStatePermission = getApplicationContext()
                             .checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
-                    NetworkUtil.permissionChecked = true;
+                    NetworkUtils.permissionChecked = true;
                 }
-                if (NetworkUtil.hasNetworkStatePermission) {
+                if (NetworkUtils.hasNetworkStatePermission) {
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     // No active network counts as no connection.

@@ -85,12 +85,12 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
 
     @Override
     protected final void beginRefresh() {
-        if (refreshView != null) refreshView.c();
+        if (refreshView != null) refreshView.setRefreshing();
     }
 
     @Override
     protected final void endRefresh() {
-        if (refreshView != null) refreshView.d();
+        if (refreshView != null) refreshView.onRefreshComplete();
     }
 
     private static Navigator navigator = new Navigator();

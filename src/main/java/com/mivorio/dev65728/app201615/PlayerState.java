@@ -3,7 +3,7 @@ package com.mivorio.dev65728.app201615;
 /**
  * States of audio playback.
  */
-enum PlaybackState {
+enum PlayerState {
 
         Stopped,
         Preparing,

@@ -1,0 +1,11 @@
+package com.mivorio.dev65728.app201615;
+
+import com.parser.core.handler.ElementHandler;
+
+/**
+ * Plainest compiling form; its issue finishes it.
+ */
+final class AtomParser implements ElementHandler {
+    AtomParser() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivorio.dev65728.app201615;
+
+import com.actionbarsherlock.app.SherlockActivity;
+
+/**
+ * Plainest compiling form; its issue finishes it.
+ */
+public class Custompage136232 extends SherlockActivity {
+    boolean geolocationEnabled = false;
+}

@@ -1,0 +1,18 @@
+package com.mivorio.dev65728.app201615;
+
+import android.webkit.DownloadListener;
+
+/**
+ * Plainest compiling form; its issue finishes it.
+ */
+final class PageDownloadListenerB implements DownloadListener {
+    final Website90834 owner;
+
+    PageDownloadListenerB(Website90834 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+    }
+}
