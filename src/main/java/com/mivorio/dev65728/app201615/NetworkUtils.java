@@ -48,7 +48,7 @@ public final class NetworkUtils {
 			} catch (URISyntaxException e) {
 				result = false;
 				e.printStackTrace();
-			} catch (MalformedURLException e) {
+			} catch (MalformedURLException | IllegalArgumentException e) {
 				result = false;
 				e.printStackTrace();
 			} catch (IOException e) {
