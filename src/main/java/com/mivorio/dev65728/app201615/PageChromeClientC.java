@@ -1,14 +1,30 @@
 package com.mivorio.dev65728.app201615;
 
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * Chrome client of Website91620: shows the action bar's progress while a page loads and hides it
+ * once the page is complete.
  */
 final class PageChromeClientC extends WebChromeClient {
-    final Website91620 owner;
+	final Website91620 owner;
 
-    PageChromeClientC(Website91620 owner, byte unused) {
-        this.owner = owner;
-    }
+	PageChromeClientC(Website91620 owner, byte unused) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onProgressChanged(WebView view, int newProgress) {
+		if (newProgress < 100) {
+			// Shown once per load: each show puts a new spinner in the bar.
+			if (!owner.progressOnCreate) {
+				owner.progressOnCreate = true;
+				owner.showProgress();
+			}
+		} else {
+			owner.progressOnCreate = false;
+			owner.hideProgress();
+		}
+	}
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev65728.app201615;
 import android.webkit.DownloadListener;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * Hands a download from Website91622's page to the app that opens it.
  */
 final class PageDownloadListenerD implements DownloadListener {
     final Website91622 owner;
@@ -14,5 +14,6 @@ final class PageDownloadListenerD implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        WebLinks.view(owner, url);
     }
 }
