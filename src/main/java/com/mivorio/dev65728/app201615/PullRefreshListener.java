@@ -1,7 +1,7 @@
 package com.mivorio.dev65728.app201615;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * A pull on the YouTube list refreshes its feed.
  */
 final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final Youtube28672 activity;
@@ -12,5 +12,6 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public final void onRefresh() {
+        activity.refresh();
     }
 }

@@ -1,7 +1,7 @@
 package com.mivorio.dev65728.app201615;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * What a YouTube screen shows: its feed's videos.
  */
 enum YouTubeDisplayMode {
     SHOW_YOUTUBE_CONTENT

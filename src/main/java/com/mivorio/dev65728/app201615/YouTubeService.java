@@ -128,7 +128,7 @@ public class YouTubeService extends IntentService {
             } else {
                 // the permission is only looked up once
                 if (!NetworkUtils.permissionChecked) {
-                    // The result is cached in static fields of NetworkUtil, so a permission change
+                    // The result is cached in static fields of NetworkUtils, so a permission change
                     // is not seen until the process restarts. A value of 0 is PERMISSION_GRANTED.
                     NetworkUtils.hasNetworkStatePermission = getApplicationContext()
                             .checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
