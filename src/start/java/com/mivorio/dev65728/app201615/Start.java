@@ -82,6 +82,7 @@ public class Start {
                 ran = true;
             }
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             shadowOf(Looper.getMainLooper()).idle();
             if (!ran && round > 3) {
                 break;
