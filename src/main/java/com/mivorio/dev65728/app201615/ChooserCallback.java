@@ -1,8 +1,11 @@
 package com.mivorio.dev65728.app201615;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * Asked by ActivityChooserModel before it hands out a chosen activity's intent.
  */
 interface ChooserCallback {
+    /**
+     * False stops the choice: the model gives no intent.
+     */
     boolean isAvailable();
 }

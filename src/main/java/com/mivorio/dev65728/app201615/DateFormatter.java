@@ -4,12 +4,12 @@ import java.text.ParsePosition;
 import java.util.Date;
 
 /**
- * Dates as stored in the entries: "yyyy-MM-dd HH:mm:ss" in UTC, so that they compare correctly as
- * text.
+ * Dates as stored in the entries: "yyyy-MM-dd HH:mm:ss.SSS" in UTC, so that they compare correctly as
+ * text; the milliseconds keep the rows of a refresh apart from those of one a moment before.
  */
 final class DateFormatter {
 
-    static final String STORED_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    static final String STORED_PATTERN = "yyyy-MM-dd HH:mm:ss.SSS";
 
     /**
      * Feed date forms tried in turn: RFC 822 (RSS) and ISO 8601 (Atom, RDF).

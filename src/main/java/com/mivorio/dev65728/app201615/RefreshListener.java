@@ -1,7 +1,7 @@
 package com.mivorio.dev65728.app201615;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * Has the RSS screen refresh its feed when the list is pulled down.
  */
 final class RefreshListener implements PullToRefreshBase.OnRefreshListener {
     final Rss25049 activity;
@@ -12,5 +12,6 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public final void onRefresh() {
+        activity.refresh();
     }
 }
