@@ -68,9 +68,9 @@ public class YouTubeServiceTest {
         run(API + "playlistItems?playlistId=UUsample&maxResults=2", 7, false);
         assertEquals(List.of(
                 "smpl0000004 | Garden tour in summer | The same garden two months later, in full bloom. | "
-                        + API + "thumbnails/orange.png | 2024-05-27 08:45:00",
+                        + API + "thumbnails/orange.png | 2024-05-27 08:45:00.000",
                 "smpl0000003 | Cooking a quick lunch | Three dishes made in under twenty minutes each. | "
-                        + API + "thumbnails/blue.png | 2024-05-20 12:15:00"),
+                        + API + "thumbnails/blue.png | 2024-05-20 12:15:00.000"),
                 rows(7, "video_id title description thumbnail published"));
     }
 
@@ -107,8 +107,8 @@ public class YouTubeServiceTest {
             values.put("channel_id", row[0]);
             values.put("video_id", row[1]);
             values.put("title", row[2]);
-            values.put("published", "2024-06-01 00:00:00");
-            values.put("last_update", "2024-06-01 00:00:00");
+            values.put("published", "2024-06-01 00:00:00.000");
+            values.put("last_update", "2024-06-01 00:00:00.000");
             app.getContentResolver().insert(YouTubeEntries.CONTENT_URI, values);
         }
         run(API + "playlistItems?playlistId=UUsample&maxResults=2", 11, true);
