@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads bitmaps from assets by path on a background thread and returns cached ones at once.
@@ -20,7 +22,7 @@ public class BitmapLoader {
     /**
      * Filled here and drained by the worker thread.
      */
-    final ArrayList<BitmapRequest> pendingRequests;
+    final List<BitmapRequest> pendingRequests;
     private Thread thread;
     final Handler handler = new Handler();
     WeakReference<Context> contextRef = null;
@@ -29,7 +31,7 @@ public class BitmapLoader {
     private BitmapLoader(@NonNull final BitmapCache cache, @NonNull final Context context) {
         this.thread = new Thread(this.loaderTask);
         this.cache = cache;
-        this.pendingRequests = new ArrayList<>();
+        this.pendingRequests = Collections.synchronizedList(new ArrayList<BitmapRequest>());
         this.contextRef = new WeakReference<>(context);
     }
 
@@ -50,10 +52,11 @@ public class BitmapLoader {
         BitmapRequest request = new BitmapRequest(this, path, callback);
         this.pendingRequests.add(request);
 
-        // A Thread can be started only once, so a finished worker is replaced by a new thread
-        // running the same task.
+        // A Thread can be started only once, so a busy or finished worker is followed by a new
+        // thread running the same task; the task's run is synchronized, so the new thread waits
+        // and then takes any request the old one missed on its way out.
         if (thread.getState() == Thread.State.NEW) thread.start();
-        else if (thread.getState() == Thread.State.TERMINATED) {
+        else {
             // New Thread must be created!
             this.thread = new Thread(this.loaderTask);
             thread.start();

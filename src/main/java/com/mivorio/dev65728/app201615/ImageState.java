@@ -3,12 +3,18 @@ package com.mivorio.dev65728.app201615;
 import android.graphics.Bitmap;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * An image to show and the rotation, in degrees, it is shown at.
  */
 final class ImageState {
-    Bitmap image;
+    final Bitmap image;
+    private final int rotation;
+
+    ImageState(Bitmap image, int rotation) {
+        this.image = image;
+        this.rotation = rotation;
+    }
 
     final int getRotation() {
-        return 0;
+        return rotation;
     }
 }

@@ -5,14 +5,18 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * The zoomable photo on a page of the photo viewer.
  */
 public class PhotoPagerImageView extends ImageViewTouch {
     public PhotoPagerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * Shows the bitmap fitted and unzoomed.
+     */
     void setImageBitmapReset(Bitmap bitmap) {
-        setImageBitmap(bitmap);
+        doubleTapDirection = 1;
+        setImageState(new ImageState(bitmap, 0));
     }
 }

@@ -1,7 +1,8 @@
 package com.mivorio.dev65728.app201615;
 
 /**
- * Plainest compiling form; its issue finishes it.
+ * Receives each step of a pinch: the change of the fingers' span as a factor, and the point
+ * between them.
  */
 interface ScaleListener {
     boolean onScale(float scaleFactor, float focusX, float focusY);

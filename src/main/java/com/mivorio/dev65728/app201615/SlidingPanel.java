@@ -83,11 +83,29 @@ public class SlidingPanel extends LinearLayout {
 		}
 	}
 
+	@Override
+	protected Parcelable onSaveInstanceState() {
+		SavedState state = new SavedState(super.onSaveInstanceState());
+		state.value = isOpen ? 1 : 0;
+		return state;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Parcelable state) {
+		SavedState savedState = (SavedState) state;
+		super.onRestoreInstanceState(savedState.getSuperState());
+		setOpen(savedState.value == 1, false);
+	}
+
 	/**
-	 * Saved state holding one integer written after the base view state.
+	 * Saved state holding one integer written after the base view state: 1 when the panel is open.
 	 */
 	static class SavedState extends View.BaseSavedState {
 		int value;
+
+		SavedState(Parcelable superState) {
+			super(superState);
+		}
 
 		//Constructor takes a Parcel and gets the value from it.
 		//This will be used by the CREATOR since we need to create
