@@ -185,12 +185,13 @@ public class DashboardAdapter extends BaseAdapter {
 
                         loader.requests.add(request);
 
-                        // A thread can only be started once, so a finished worker is replaced by a
-                        // new thread over the same worker.
+                        // A thread can only be started once, so a busy or finished worker is
+                        // followed by a new thread over the same worker; the worker's run is
+                        // synchronized, so the new thread takes any request the old one missed.
                         if (loader.thread.getState() == Thread.State.NEW) {
                             loader.thread.start();
                         }
-                        else if (loader.thread.getState() == Thread.State.TERMINATED) {
+                        else {
                             loader.thread = new Thread( loader.worker );
                             loader.thread.start();
                         }

@@ -39,6 +39,11 @@ public class RssService extends IntentService {
     private long channelId = -1;
     private String url = "";
     private WeakReference<Handler> handler = null;
+    /**
+     * Holds the handler strongly; with only the weak reference it could be collected before an
+     * error is shown.
+     */
+    private Handler mainHandler = null;
     private EntryWriter entryWriter = null;
 
     private ParserRegistry parserRegistry = new ParserRegistry();
@@ -70,7 +75,8 @@ public class RssService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        handler = new WeakReference<Handler>(new Handler());
+        mainHandler = new Handler();
+        handler = new WeakReference<Handler>(mainHandler);
     }
 
     @Override
