@@ -28,10 +28,11 @@ final class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // When geolocation is disabled the callback is never invoked, leaving the request
-        // unanswered; granted permission is not retained.
+        // The request is granted when geolocation is enabled, else denied; neither is retained.
         if (owner.geolocationEnabled) {
             callback.invoke(origin, true, false);
+        } else {
+            callback.invoke(origin, false, false);
         }
     }
 

@@ -68,7 +68,7 @@ public final class EntryWriter {
                 data = data.substring(1);
             }
             if (data != null) {
-                if (!baseUrl.equals("") && data.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && data.indexOf("http://") == -1 && data.indexOf("https://") == -1) {
                     link = baseUrl + "/" + data;
                 } else {
                     link = data;
@@ -81,7 +81,7 @@ public final class EntryWriter {
                 data = data.substring(1);
             }
             if (data != null) {
-                if (!baseUrl.equals("") && data.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && data.indexOf("http://") == -1 && data.indexOf("https://") == -1) {
                     mediaLink = baseUrl + "/" + data;
                 } else {
                     mediaLink = data;
@@ -126,10 +126,11 @@ public final class EntryWriter {
                 baseUrl = baseUrl + "/" + data;
             }
         } else if (field == "feed_xmlbase") {
-            // Drop a trailing file name (last path segment containing a dot)
+            // Drop a trailing file name (last path segment containing a dot); the "//" before a
+            // host ends no path segment
             int p = data.lastIndexOf("/");
             int e = data.indexOf(".", p);
-            if (p != -1 && e != -1) {
+            if (p != -1 && e != -1 && !data.startsWith("//", p - 1)) {
                 data = data.substring(0, p);
             }
             if (data.endsWith("/")) {

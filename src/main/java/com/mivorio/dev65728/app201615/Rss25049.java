@@ -61,9 +61,9 @@ public class Rss25049 extends RSSActivityBase implements AdapterView.OnItemClick
 	@Override
 	protected final int getRowLayout() {
 		int layoutId;
-		// Media layout shares the media row layouts with card layout, and dividerMode then picks
+		// Media layout uses the media row layouts, others the entry rows, and dividerMode then picks
 		// the card or plain variant.
-		if (cardLayout || mediaLayout) {
+		if (mediaLayout) {
 			if (dividerMode == 1) {
 				layoutId = R.layout.rss_media_entry_row_card;
 			} else {

@@ -128,6 +128,8 @@ public class RssService extends IntentService {
                 }
             }
 
+            // Set once the whole feed is read; only then are the items not in it known
+            boolean feedLoaded = false;
             StreamParser<EntryWriter> oldParser = currentParser;
             if (!isFlickrActivity) {
                 ContentResolver resolver = getContentResolver();
@@ -153,9 +155,8 @@ public class RssService extends IntentService {
                     httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(10000));
                     httpParams.setParameter(CoreProtocolPNames.USER_AGENT,
                             "Mozilla/5.0 (com.mivorio.dev65728.app201615)");
-                    // Redirects are not followed, so a moved feed arrives as a redirect response
-                    // instead of its content.
-                    HttpClientParams.setRedirecting(httpParams, false);
+                    // Redirects are followed, so a moved feed arrives with its content.
+                    HttpClientParams.setRedirecting(httpParams, true);
 
                     HttpResponse response = client.execute(httpGet);
                     inputStream = response.getEntity().getContent();
@@ -179,7 +180,13 @@ public class RssService extends IntentService {
 
                         // Peek at the start of the document to detect the feed type
                         byte[] firstBit = new byte[1024];
-                        int amountRead = pIn.read(firstBit);
+                        // Reads until the buffer is full or the stream ends, as one read may
+                        // return fewer bytes.
+                        int amountRead = 0;
+                        for (int n; amountRead < firstBit.length
+                                && (n = pIn.read(firstBit, amountRead, firstBit.length - amountRead)) > 0; ) {
+                            amountRead += n;
+                        }
                         // Only the first 1024 bytes are checked; a root tag that begins later is
                         // not seen and falls back to the RSS and Atom parsers.
                         String strFirstBit = new String(firstBit);
@@ -219,14 +226,16 @@ public class RssService extends IntentService {
                         oldParser = currentParser;
                         currentParser = new StreamParser<EntryWriter>(parsers);
 
-                        // Parse errors are shown to the user; any other exception ends this feed
-                        // without a message.
+                        // Parse errors and any other exception end this feed with a message to
+                        // the user.
                         currentParser.parse(pIn, entryWriter);
+                        feedLoaded = true;
                     } catch (ParseException e) {
                         // Skip current feed with given quiet error
                         showError(getString(R.string.error_parsing_xml));
                     } catch (Exception e) {
-                        // Any other failure silently ends processing of this feed
+                        // Any other failure ends processing of this feed
+                        showError(getString(R.string.error_parsing_xml));
                     } finally {
                         if (pIn != null) pIn.close();
                         // The stream is closed in the finally block; an IOException from close
@@ -242,6 +251,7 @@ public class RssService extends IntentService {
                 } catch (IllegalStateException ise) {
                     showError(getString(R.string.invalid_url_unable_to_process_data));
                 }
+                client.getConnectionManager().shutdown();
             } else {
                 ContentResolver resolver = getContentResolver();
                 // This branch always parses as RSS with media support on.
@@ -257,7 +267,7 @@ public class RssService extends IntentService {
 
                     // Socket timeout of 10 seconds
                     httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(10000));
-                    HttpClientParams.setRedirecting(httpParams, false);
+                    HttpClientParams.setRedirecting(httpParams, true);
 
                     HttpResponse response = client.execute(httpGet);
                     inputStream = response.getEntity().getContent();
@@ -282,11 +292,13 @@ public class RssService extends IntentService {
 
                         currentParser = new StreamParser<EntryWriter>(parsers);
                         currentParser.parse(pIn, (EntryWriter) entryWriter);
+                        feedLoaded = true;
                     } catch (ParseException e) {
                         //Skip current feed with given quiet error
                         showError(getString(R.string.error_parsing_xml));
                     } catch (Exception e) {
-                        // Any other failure silently ends processing of this feed
+                        // Any other failure ends processing of this feed
+                        showError(getString(R.string.error_parsing_xml));
                     } finally {
                         if (pIn != null) pIn.close();
                         if (inputStream != null) inputStream.close();
@@ -300,13 +312,14 @@ public class RssService extends IntentService {
                 } catch (IllegalStateException ise) {
                     showError(getString(R.string.invalid_url_unable_to_process_data));
                 }
+                client.getConnectionManager().shutdown();
             }
             // Reached after both success and handled failures, so the count stays balanced.
             --serviceCount;
 
-            // Deletes entries of this channel whose last update is older than the timestamp taken
-            // before the refresh.
-            if (extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
+            // Once the feed was read, deletes entries of this channel whose last update is older
+            // than the timestamp taken before the refresh.
+            if (feedLoaded && extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
                 ContentResolver resolver = getContentResolver();
                 String[] selectionArgs = new String[]{String.valueOf(channelId), strDateBeforeRefresh};
                 int amtDeleted = resolver.delete(EntryContract.CONTENT_URI,

@@ -47,9 +47,9 @@ public final class SizedDashboardAdapter extends DashboardAdapter {
                     // Update selector size
                     final LinearLayout selectorImage = (LinearLayout)view.findViewById(R.id.dashboard_selector);
                     if (selectorImage != null) {
-                        // The third argument is a layout weight, so the Gravity constant is used
-                        // as a weight value here.
-                        selectorImage.setLayoutParams(new LinearLayout.LayoutParams(selectorSize, selectorSize, (float) Gravity.CENTER));
+                        LinearLayout.LayoutParams selectorParams = new LinearLayout.LayoutParams(selectorSize, selectorSize);
+                        selectorParams.gravity = Gravity.CENTER;
+                        selectorImage.setLayoutParams(selectorParams);
                     }
                 }
             }

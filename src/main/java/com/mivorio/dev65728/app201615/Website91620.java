@@ -291,7 +291,7 @@ public class Website91620 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-	
+		super.onSaveInstanceState(outState);
 		// Save web view so that it can be reloaded later
 		webView.saveState(outState);
 		

@@ -51,6 +51,7 @@ public class YouTubeService extends IntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
     /****************************************************************************************
@@ -146,6 +147,8 @@ public class YouTubeService extends IntentService {
                 }
             }
 
+            // Set when the feed loaded; only then are the items not in it known
+            boolean bLoaded = false;
             if (bHaveNetworkConnection) {
                 YouTubeReader youTubeReader = new YouTubeReader(this);
                 {
@@ -200,6 +203,7 @@ public class YouTubeService extends IntentService {
                             }
                         }
                     }
+                    bLoaded = bLoadYouTubeContentResult;
                     boolean bError = !bLoadYouTubeContentResult;
 
                     if (bError) {
@@ -219,11 +223,10 @@ public class YouTubeService extends IntentService {
 
             // if requested, remove the items that were not updated by this refresh
             boolean bRemoveItemsNotInFeed = extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
-            if (bRemoveItemsNotInFeed) {
+            if (bRemoveItemsNotInFeed && bLoaded) {
                 String[] cwp2 = {String.valueOf(channelId), strDateBeforeRefresh};
                 // Rows of this channel whose last_update is older than the pre-refresh date were
-                // not touched by this refresh and are deleted. This runs even when the load
-                // failed.
+                // not touched by this refresh and are deleted. A failed load deletes nothing.
                 int iRowsDeleted = cr.delete(YouTubeEntries.CONTENT_URI, "channel_id= ? AND last_update < ?", cwp2);
                 s = "unrefreshed items deleted: " + iRowsDeleted;
             }

@@ -52,6 +52,7 @@ public class RssScreenTest {
         assertEquals("stable channel", service.getLongExtra("CHANNEL_ID", 0),
                 shadowOf(again).getNextStartedService().getLongExtra("CHANNEL_ID", 1));
 
+        assertEquals("not a media feed: the card entry row", R.layout.rss_entry_row_card, screen.getRowLayout());
         ListView list = screen.getListView();
         View refreshingRow = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
         screen.sendBroadcast(new Intent(RSSActivityBase.FEED_STARTING).addCategory(Intent.CATEGORY_DEFAULT)

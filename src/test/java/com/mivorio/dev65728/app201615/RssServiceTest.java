@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +39,7 @@ public class RssServiceTest {
 
     static void refresh(String file, long channel, boolean media) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RssService.class)
-                .putExtra("URL", FEEDS + file).putExtra("CHANNEL_ID", channel)
+                .putExtra("URL", file.startsWith("http:") ? file : FEEDS + file).putExtra("CHANNEL_ID", channel)
                 .putExtra("MEDIA_SUPPORT", media).putExtra("REMOVE_ITEMS_NOT_IN_FEED", true);
         Robolectric.buildIntentService(RssService.class, intent).create().handleIntent().destroy();
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,6 +108,36 @@ public class RssServiceTest {
     }
 
     @Test
+    public void xmlBaseJoinsOnlyRelativeLinks() {
+        EntryWriter writer = new EntryWriter(null, 1, true, false);
+        writer.set("feed_xmlbase", "http://feeds.example.org");
+        writer.set("xmlbase", "news/");
+        writer.set("link", "a.html");
+        assertEquals("a feed base of scheme and host", "http://feeds.example.org/news/a.html", writer.link);
+        writer.set("link", "https://example.org/a.html");
+        assertEquals("https://example.org/a.html", writer.link);
+        writer.set("media_link", "https://example.org/a.mp3");
+        assertEquals("https://example.org/a.mp3", writer.mediaLink);
+    }
+
+    @Test
+    public void aMovedFeedIsFollowed() throws Exception {
+        HttpServer moved = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        moved.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Location", FEEDS + "rss.xml");
+            exchange.sendResponseHeaders(301, -1);
+            exchange.close();
+        });
+        moved.start();
+        try {
+            refresh("http://localhost:" + moved.getAddress().getPort() + "/rss.xml", 8, false);
+        } finally {
+            moved.stop(0);
+        }
+        assertEquals(4, rows(8).size());
+    }
+
+    @Test
     public void rdfItemsAreRead() {
         refresh("rdf.xml", 4, false);
         Map<String, ContentValues> rows = rows(4);
@@ -135,11 +168,14 @@ public class RssServiceTest {
     }
 
     @Test
-    public void aBrokenFeedOrBadUrlShowsItsError() {
+    public void aBrokenFeedOrBadUrlShowsItsErrorAndKeepsTheEntries() {
+        refresh("rss.xml", 7, false);
         refresh("broken.xml", 7, false);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_parsing_xml),
                 ShadowToast.getTextOfLatestToast());
+        assertEquals(4, rows(7).size());
         refresh("bad name.xml", 7, false);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Illegal character in path"));
+        assertEquals(4, rows(7).size());
     }
 }

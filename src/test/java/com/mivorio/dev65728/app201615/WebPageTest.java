@@ -159,10 +159,9 @@ public class WebPageTest {
             }
         };
         web(a).getWebChromeClient().onGeolocationPermissionsShowPrompt("file://", callback);
-        assertTrue(answers.isEmpty());
+        assertEquals(List.of(false), answers);
         a.geolocationEnabled = true;
         web(a).getWebChromeClient().onGeolocationPermissionsShowPrompt("file://", callback);
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0));
+        assertEquals(List.of(false, true), answers);
     }
 }

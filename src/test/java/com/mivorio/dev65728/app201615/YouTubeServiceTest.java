@@ -1,6 +1,7 @@
 package com.mivorio.dev65728.app201615;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,5 +118,19 @@ public class YouTubeServiceTest {
         assertEquals(List.of("smpl0000004 | Garden tour in summer", "smpl0000003 | Cooking a quick lunch"),
                 rows(11, "video_id title"));
         assertEquals(List.of("gone0000001"), rows(12, "video_id"));
+
+        run(API + "playlistItems?playlistId=UUnone", 11, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        run(API + "playlistItems?playlistId=UUsample", 11, true);
+        assertEquals("a failed or offline refresh removes nothing", 2, rows(11, "video_id").size());
+    }
+
+    @Test
+    public void aStoppedServiceEndsItsWorkerThread() throws Exception {
+        IntentServiceController<YouTubeService> service = Robolectric.buildIntentService(YouTubeService.class, new Intent()).create();
+        Looper looper = ReflectionHelpers.getField(service.get(), "mServiceLooper");
+        service.destroy();
+        looper.getThread().join(5000);
+        assertFalse(looper.getThread().isAlive());
     }
 }
