@@ -10,7 +10,7 @@ final class AudioItem implements Parcelable {
 
     public static final Parcelable.Creator<Object> CREATOR = new AudioItemCreator();
 
-    AudioItem(byte unused) {
+    AudioItem() {
     }
 
     @Override

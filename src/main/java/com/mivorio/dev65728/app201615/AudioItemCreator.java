@@ -10,7 +10,7 @@ final class AudioItemCreator implements Parcelable.Creator<Object> {
 
         @Override
         public final Object createFromParcel(Parcel source) {
-            return new AudioItem((byte) 0);
+            return new AudioItem();
         }
 
         @Override

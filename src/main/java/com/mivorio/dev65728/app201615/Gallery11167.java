@@ -45,7 +45,7 @@ public class Gallery11167 extends SherlockActivity {
         grid.setOnItemClickListener(new GalleryItemClickListener(this));
         registerForContextMenu(grid);
 
-        wallpaperReceiver = new WallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new WallpaperReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 

@@ -49,7 +49,7 @@ public class Gallery11167_Content extends SherlockFragmentActivity {
             pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
         }
 
-        wallpaperReceiver = new WallpaperContentReceiver(this, (byte) 0);
+        wallpaperReceiver = new WallpaperContentReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 

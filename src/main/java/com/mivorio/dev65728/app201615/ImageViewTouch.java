@@ -28,7 +28,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scaleDetector = new TouchDetector(context, new ImageViewTouchScaleListener(this, (byte) 0));
+        scaleDetector = new TouchDetector(context, new ImageViewTouchScaleListener(this));
         gestureDetector = new GestureDetector(context, new TouchGestureListener(this), null, true);
     }
 

@@ -7,7 +7,7 @@ package com.mivorio.dev65728.app201615;
 final class ImageViewTouchScaleListener implements ScaleListener {
 	final ImageViewTouch view;
 
-	private ImageViewTouchScaleListener(ImageViewTouch imageViewTouch) {
+	ImageViewTouchScaleListener(ImageViewTouch imageViewTouch) {
 		this.view = imageViewTouch;
 	}
 
@@ -25,10 +25,5 @@ final class ImageViewTouchScaleListener implements ScaleListener {
 		imageView.doubleTapDirection = 1;
 		imageView.invalidate();
 		return true;
-	}
-
-	// Lets the enclosing view reach the private constructor.
-	ImageViewTouchScaleListener(ImageViewTouch view, byte b) {
-		this(view);
 	}
 }

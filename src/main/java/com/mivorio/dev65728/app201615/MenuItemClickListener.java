@@ -8,12 +8,8 @@ final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 	
 	final ShareActionProvider provider;
 
-	private MenuItemClickListener(final ShareActionProvider sap) {
+	MenuItemClickListener(final ShareActionProvider sap) {
 		provider = sap;
-	}
-
-	MenuItemClickListener(final ShareActionProvider sap, final byte b) {
-		this(sap);
 	}
 
 	/**

@@ -4,15 +4,8 @@ final class ModelChangeListener implements ChooserCallback {
 	
 	final ShareActionProvider provider;
 
-	private ModelChangeListener(final ShareActionProvider sap) {
+	ModelChangeListener(final ShareActionProvider sap) {
 		provider = sap;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	ModelChangeListener(final ShareActionProvider sap, final byte b) {
-		this(sap);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 final class PageChromeClientA extends WebChromeClient {
 	final Website90284 owner;
 
-	PageChromeClientA(Website90284 owner, byte unused) {
+	PageChromeClientA(Website90284 owner) {
 		this.owner = owner;
 	}
 

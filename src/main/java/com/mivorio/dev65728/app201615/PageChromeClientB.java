@@ -10,7 +10,7 @@ import android.webkit.WebView;
 final class PageChromeClientB extends WebChromeClient {
 	final Website90834 owner;
 
-	PageChromeClientB(Website90834 owner, byte unused) {
+	PageChromeClientB(Website90834 owner) {
 		this.owner = owner;
 	}
 

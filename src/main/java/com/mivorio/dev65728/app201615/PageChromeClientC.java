@@ -10,7 +10,7 @@ import android.webkit.WebView;
 final class PageChromeClientC extends WebChromeClient {
 	final Website91620 owner;
 
-	PageChromeClientC(Website91620 owner, byte unused) {
+	PageChromeClientC(Website91620 owner) {
 		this.owner = owner;
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 final class PageChromeClientD extends WebChromeClient {
 	final Website91622 owner;
 
-	PageChromeClientD(Website91622 owner, byte unused) {
+	PageChromeClientD(Website91622 owner) {
 		this.owner = owner;
 	}
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 final class PageViewClientA extends WebViewClient {
 	final Website90284 owner;
 
-	PageViewClientA(Website90284 owner, byte unused) {
+	PageViewClientA(Website90284 owner) {
 		this.owner = owner;
 	}
 

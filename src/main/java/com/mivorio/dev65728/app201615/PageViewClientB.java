@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 final class PageViewClientB extends WebViewClient {
 	final Website90834 owner;
 
-	PageViewClientB(Website90834 owner, byte unused) {
+	PageViewClientB(Website90834 owner) {
 		this.owner = owner;
 	}
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 final class PageViewClientC extends WebViewClient {
 	final Website91620 owner;
 
-	PageViewClientC(Website91620 owner, byte unused) {
+	PageViewClientC(Website91620 owner) {
 		this.owner = owner;
 	}
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 final class PageViewClientD extends WebViewClient {
 	final Website91622 owner;
 
-	PageViewClientD(Website91622 owner, byte unused) {
+	PageViewClientD(Website91622 owner) {
 		this.owner = owner;
 	}
 

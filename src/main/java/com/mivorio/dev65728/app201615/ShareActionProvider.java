@@ -23,7 +23,7 @@ public class ShareActionProvider extends ActionProvider {
 
 	private int maxVisibleItems = 4;
 
-	private final MenuItemClickListener menuItemListener = new MenuItemClickListener(this, (byte) 0);
+	private final MenuItemClickListener menuItemListener = new MenuItemClickListener(this);
 
 	String historyFile = "share_history.xml";
 
@@ -46,7 +46,7 @@ public class ShareActionProvider extends ActionProvider {
 		this.historyFile = historyFile;
 		if (chooserSource != null) {
 			if (chooserCallback == null) {
-				chooserCallback = new ModelChangeListener(this, (byte) 0);
+				chooserCallback = new ModelChangeListener(this);
 			}
 			ActivityChooserModel dataModel = ActivityChooserModel.get(context,
 					historyFile);

@@ -12,15 +12,8 @@ final class WallpaperContentReceiver extends BroadcastReceiver {
 	
 	final Gallery11167_Content content;
 
-	private WallpaperContentReceiver(Gallery11167_Content content) {
+	WallpaperContentReceiver(Gallery11167_Content content) {
 		this.content = content;
-	}
-
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	WallpaperContentReceiver(Gallery11167_Content content, byte unused) {
-		this(content);
 	}
 	
 	/* (non-Javadoc)

@@ -12,15 +12,8 @@ final class WallpaperReceiver extends BroadcastReceiver {
 	
 	final Gallery11167 gallery;
 
-	private WallpaperReceiver(Gallery11167 gallery) {
+	WallpaperReceiver(Gallery11167 gallery) {
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	WallpaperReceiver(Gallery11167 gallery, byte unused) {
-		this(gallery);
 	}
 	
 	/* (non-Javadoc)

@@ -71,13 +71,13 @@ public class Website90284 extends SherlockActivity {
 	
 		// The chrome and view clients are handed this activity, so they can call showProgress and
 		// hideProgress.
-		webView.setWebChromeClient(new PageChromeClientA(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClientA(this));
 		
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new PageViewClientA(this, (byte) 0));
+        webView.setWebViewClient(new PageViewClientA(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

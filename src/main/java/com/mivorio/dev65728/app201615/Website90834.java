@@ -70,13 +70,13 @@ public class Website90834 extends SherlockActivity {
 	
 		// The chrome and view clients are handed this activity, so they can call showProgress and
 		// hideProgress.
-		webView.setWebChromeClient(new PageChromeClientB(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClientB(this));
 		
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new PageViewClientB(this, (byte) 0));
+        webView.setWebViewClient(new PageViewClientB(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -70,13 +70,13 @@ public class Website91622 extends SherlockActivity {
 	
 		// The chrome and view clients are handed this activity, so they can call showProgress and
 		// hideProgress.
-		webView.setWebChromeClient(new PageChromeClientD(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClientD(this));
 		
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new PageViewClientD(this, (byte) 0));
+        webView.setWebViewClient(new PageViewClientD(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
