@@ -23,8 +23,6 @@ import javax.xml.parsers.SAXParserFactory;
  * Streams a document through element handlers, each of which sees every element.
  */
 public class StreamParser<T> {
-    public static final Object EMPTY = new Object();
-
     private final ElementHandler[] handlers;
     private volatile boolean aborted = false;
 

@@ -66,7 +66,6 @@ final class BitmapLoadTask implements Runnable {
                     try {
 
                         final Bitmap bitmap = ImageUtils.decodeSampledStream(inputStream);
-                        String msg = "Loaded: bmp " + bitmap;
 
                         if (bitmap != null) {
                             this.loader.cache.put(request.url, bitmap);

@@ -30,13 +30,11 @@ public final class EntryWriter {
     boolean pending;
 
     EntryWriter(ContentResolver contentResolver, long entryId, boolean useAddonFeatures, boolean isWidget) {
-        this.enabled = (useAddonFeatures);
+        this.enabled = useAddonFeatures;
         this.contentResolver = contentResolver;
         this.entryId = entryId;
         this.rawMode = isWidget;
-        fetchedDate = "";
         fetchedDate = DateFormatter.currentDate();
-        String msg = "Setting mFetchedDate: " + fetchedDate;
         reset();
         feedBaseUrl = "";
         channelImage = "";
@@ -88,7 +86,6 @@ public final class EntryWriter {
                 }
             }
             mediaLink = mediaLink.replaceAll("\u0000", "");
-            String msg = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
         } else if (field == "description") {
             if (!description.equals("")) {
                 description += " ";

@@ -46,9 +46,6 @@ public final class ImageUtils {
         if (maxTextureHeight > 0)
             maxHeight = maxTextureHeight;
 
-        final String debugMsg = "requested max: " + reqWidth + " x " + reqHeight +
-                "\r\nmax texture size: " + maxWidth + " x " + maxHeight;
-
         // Requests are capped at the texture limit so the decoded bitmap can be drawn.
         if (reqWidth > maxWidth) {
             reqWidth = maxWidth;
@@ -57,8 +54,6 @@ public final class ImageUtils {
         if (reqHeight > maxHeight) {
             reqHeight = maxHeight;
         }
-
-        final String msg = "image is: " + width + " x " + height;
 
         // Calculate the largest inSampleSize value that is a power of 2 and keeps both
         // height and width smaller than the requested height and width.
@@ -85,8 +80,6 @@ public final class ImageUtils {
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
-        final String msg2 = "Using sample size: " + options.inSampleSize;
-
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(res, resId, options);
@@ -108,8 +101,6 @@ public final class ImageUtils {
 
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
-
-        final String msg = "Using sample size: " + options.inSampleSize;
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
@@ -146,14 +137,9 @@ public final class ImageUtils {
                     content.addView(view);
                 }
             }
-            else {
-                final String msg = "Max texture size previously determined: " + maxTextureWidth + " x " + maxTextureHeight;
-            }
         }
         else {
             // Unable to detect max size.  Default to 1024 and hope for the best
-            final String msg = "No access to canvas.getMaximumBitmapWidth on API " + Build.VERSION.SDK_INT + ", using 1024 x 1024";
-
             maxTextureWidth = 1024;
             maxTextureHeight = 1024;
         }

@@ -31,13 +31,9 @@ public final class ImageViewCallback implements BitmapCallback {
             final Object check = view.getTag();
             // A null or non-string tag means the view was already filled or has been reused, so
             // the result is dropped.
-            if (check != null && check instanceof String) {
-                String matchKey = null;
-
-                matchKey = (String)check;
-
+            if (check instanceof String) {
                 // Keys compare without case.
-                if (matchKey != null ? matchKey.equalsIgnoreCase(expectedKey) : true) {
+                if (((String) check).equalsIgnoreCase(expectedKey)) {
                     view.setImageDrawable(drawable);
 
                     // Clear the tag

@@ -13,17 +13,16 @@ final class ImageViewTouchScaleListener implements ScaleListener {
 
 	@Override
 	public final boolean onScale(float scaleFactor, float focusX, float focusY) {
-		ImageViewTouch imageView = this.view;
-		imageView.scaled = true;
-		float f3 = imageView.currentScaleFactor * scaleFactor;
+		view.scaled = true;
+		float scale = view.currentScaleFactor * scaleFactor;
 		// Keeps the zoom between 0.9 and getMaxZoom(); e.g. 1.2 × 0.5 = 0.6 becomes 0.9.
-		f3 = Math.min(imageView.getMaxZoom(), Math.max(f3, 0.9f));
-		imageView.zoomTo(f3, focusX, focusY);
+		scale = Math.min(view.getMaxZoom(), Math.max(scale, 0.9f));
+		view.zoomTo(scale, focusX, focusY);
 		// Stores the clamped value so the next event multiplies from it rather than from the raw
 		// product.
-		imageView.currentScaleFactor = Math.min(imageView.getMaxZoom(), Math.max(f3, 0.9f));
-		imageView.doubleTapDirection = 1;
-		imageView.invalidate();
+		view.currentScaleFactor = Math.min(view.getMaxZoom(), Math.max(scale, 0.9f));
+		view.doubleTapDirection = 1;
+		view.invalidate();
 		return true;
 	}
 }

@@ -37,10 +37,8 @@ public final class InterstitialSelector {
 			for (final NetworkOption option : options) {
 				if (option.weight < 0) {
 					totalWeight += automaticWeight;
-					final String msg = option.name + " range: " + (totalWeight - automaticWeight) + " - " + (totalWeight - 1) + ", percentage: " + (automaticWeight) + " (" + option.weight + ")";
 				} else {
 					totalWeight += option.weight;
-					final String msg = option.name + " range: " + (totalWeight - option.weight) + " - " + (totalWeight - 1) + ", percentage: " + (option.weight) + " (" + option.weight + ")";
 				}
 			}
 		}
@@ -51,19 +49,16 @@ public final class InterstitialSelector {
 		InterstitialHelperBase helper = null;
 		final List<NetworkOption> options = new ArrayList<NetworkOption>();
 		options.add(new AdMobNetwork(admobWeight, "AdMob"));
-		String msg = "AdMob enabled, percentage: " + admobWeight;
 
 		// Only one option is added, so this weighted branch is not reached as written.
 		if (options.size() > 1) {
 			// We have at least 2 weight options
 			final int automaticWeight = 100 / options.size();
-			msg = "automaticWeight: " + automaticWeight;
 
 			final int totalWeight = totalWeight(options, automaticWeight);
 
 			// nextInt throws if totalWeight is zero, for example when every weight is 0.
 			final int randomValue = random.nextInt(totalWeight);
-			msg = "random value: " + randomValue;
 			
 			int value = 0;
 			final Iterator<NetworkOption> iterator = options.iterator();
@@ -84,7 +79,6 @@ public final class InterstitialSelector {
 		} else if (options.size() == 1) {
 			final NetworkOption option = options.get(0);
 			helper = option.createHelper();
-			msg = "Only one network enabled: " + option.name;
 		}
 
 		// Marks the helper as chosen by this selector rather than requested directly.

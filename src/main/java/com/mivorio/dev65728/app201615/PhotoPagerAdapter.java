@@ -67,8 +67,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        final String msg = "instantiateItem: pos " + position + " visible: " + content.visible;
-        
         Object ret = super.instantiateItem(container, position);
         if(ret != null) {
             PhotoViewerFragment frag = (PhotoViewerFragment)ret;

@@ -33,8 +33,8 @@ final class QueueProcessor implements Runnable {
                         Drawable drawable = loader.cache.getDrawable(request.position);
                         if (drawable != null) {
                             // deliver through the handler
-                            Runnable callStuff = new CachedDrawableRunnable(this, request);
-                            loader.handler.post(callStuff);
+                            Runnable callback = new CachedDrawableRunnable(this, request);
+                            loader.handler.post(callback);
 
                             continue;
                         }
@@ -63,8 +63,8 @@ final class QueueProcessor implements Runnable {
                                 loader.cache.putDrawable(request.position, drawable);
 
                                 // deliver through the handler
-                                Runnable callStuff = new DrawableCallbackRunnable(this, request, drawable);
-                                loader.handler.post(callStuff);
+                                Runnable callback = new DrawableCallbackRunnable(this, request, drawable);
+                                loader.handler.post(callback);
                             }
                         } catch (Resources.NotFoundException ex) {
                         }

@@ -130,7 +130,6 @@ public class RssService extends IntentService {
 
             // Set once the whole feed is read; only then are the items not in it known
             boolean feedLoaded = false;
-            StreamParser<EntryWriter> oldParser = currentParser;
             if (!isFlickrActivity) {
                 ContentResolver resolver = getContentResolver();
                 boolean isPinterest2Pass = false;
@@ -204,26 +203,23 @@ public class RssService extends IntentService {
                             bAtom = bRSS = true;
                         }
 
-                        Object objs = StreamParser.EMPTY;
-                        ParserRegistry pr = parserRegistry;
                         ArrayList<ElementHandler> parsersList = new ArrayList<ElementHandler>();
                         if (bRDF) {
-                            pr.addParser(parsersList, new RdfParser(), isMediaSupportEnabled, isYouTubeFeed, true);
-                            pr.addParser(parsersList, new RdfItemParser(), isMediaSupportEnabled, isYouTubeFeed,
+                            parserRegistry.addParser(parsersList, new RdfParser(), isMediaSupportEnabled, isYouTubeFeed, true);
+                            parserRegistry.addParser(parsersList, new RdfItemParser(), isMediaSupportEnabled, isYouTubeFeed,
                                     true);
                         }
                         if (bRSS) {
-                            pr.addParser(parsersList, new RssParser(isMediaSupportEnabled), isMediaSupportEnabled,
+                            parserRegistry.addParser(parsersList, new RssParser(isMediaSupportEnabled), isMediaSupportEnabled,
                                     isYouTubeFeed, true);
                         }
                         if (bAtom) {
-                            pr.addParser(parsersList, new AtomParser(), isMediaSupportEnabled, isYouTubeFeed, true);
+                            parserRegistry.addParser(parsersList, new AtomParser(), isMediaSupportEnabled, isYouTubeFeed, true);
                         }
 
                         ElementHandler[] parsers = new ElementHandler[parsersList.size()];
                         parsersList.toArray(parsers);
 
-                        oldParser = currentParser;
                         currentParser = new StreamParser<EntryWriter>(parsers);
 
                         // Parse errors and any other exception end this feed with a message to
@@ -281,17 +277,15 @@ public class RssService extends IntentService {
 
                         pIn = new PushbackInputStream(inputStream, 1024);
 
-                        Object objs = StreamParser.EMPTY;
-                        ParserRegistry pr = parserRegistry;
                         ArrayList<ElementHandler> parsersList = new ArrayList<ElementHandler>();
 
-                        pr.addParser(parsersList, new RssParser(true), true, false, false);
+                        parserRegistry.addParser(parsersList, new RssParser(true), true, false, false);
 
                         ElementHandler[] parsers = new ElementHandler[parsersList.size()];
                         parsersList.toArray(parsers);
 
                         currentParser = new StreamParser<EntryWriter>(parsers);
-                        currentParser.parse(pIn, (EntryWriter) entryWriter);
+                        currentParser.parse(pIn, entryWriter);
                         feedLoaded = true;
                     } catch (ParseException e) {
                         //Skip current feed with given quiet error
@@ -322,7 +316,7 @@ public class RssService extends IntentService {
             if (feedLoaded && extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) {
                 ContentResolver resolver = getContentResolver();
                 String[] selectionArgs = new String[]{String.valueOf(channelId), strDateBeforeRefresh};
-                int amtDeleted = resolver.delete(EntryContract.CONTENT_URI,
+                resolver.delete(EntryContract.CONTENT_URI,
                         "channel_id= ? AND last_update < ?",
                         selectionArgs);
             }

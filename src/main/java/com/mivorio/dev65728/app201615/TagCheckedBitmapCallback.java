@@ -32,10 +32,9 @@ public final class TagCheckedBitmapCallback implements BitmapCallback {
 			final Object tag = imageView.getTag();
 			// Only a String tag is compared; a null or non-String tag means the bitmap is
 			// discarded.
-			if ((tag != null) && (tag instanceof String)) {
-				String tagString = (String) tag;
+			if (tag instanceof String) {
 				// Only load if the tag matches
-				if ((tagString != null ? tagString.equalsIgnoreCase(expectedTag) : true)) {
+				if (((String) tag).equalsIgnoreCase(expectedTag)) {
 					imageView.setImageBitmapReset(drawable.getBitmap());
 					// Clearing the tag makes a later callback for the same tag leave the view
 					// alone.

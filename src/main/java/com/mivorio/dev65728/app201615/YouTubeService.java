@@ -87,30 +87,22 @@ public class YouTubeService extends IntentService {
             // Incremented before any network work; the matching decrement follows the load whether
             // it succeeded or failed.
             serviceCount++;
-            String s = "after mServiceCount++: " + serviceCount;
 
-            // get the current date and log it.
+            // get the current date
             String strDateBeforeRefresh = DateFormatter.currentDate();
-            s = "strDateBeforeRefresh: " + strDateBeforeRefresh;
 
             // The channel id as text is the key for the refresh-date preference.
             String strKeyVal = String.valueOf(channelId);
 
             // save the last refresh date
             {
-                String funcName = "setLastRefreshDate";
-                String str = "channelId";
-                String key = strKeyVal;
-                String str2 = "lastRefreshDate";
-                String value = strDateBeforeRefresh;
-                s = funcName + " " + str + ": " + key + ", " + str2 + ": " + value;
                 // The date is recorded before fetching, so rows updated by this refresh have
                 // last_update at or after it.
                 SharedPreferences prefs = getSharedPreferences("com.mivorio.dev65728.app201615.YouTubeRefreshDates", MODE_PRIVATE);
                 if (prefs != null) {
                     SharedPreferences.Editor edit = prefs.edit();
                     if (edit != null) {
-                        edit.putString(key, value);
+                        edit.putString(strKeyVal, strDateBeforeRefresh);
                         edit.commit();
                     }
                 }
@@ -154,10 +146,6 @@ public class YouTubeService extends IntentService {
                 {
                     boolean bLoadYouTubeContentResult = false;
 
-                    long channelId1 = channelId;
-
-                    s = "YouTube url is: " + youTubeChannelUrl;
-
                     // An empty URL or a missing API object leaves the result false, which reports
                     // lastErrorMsg as an error.
                     if ((youTubeChannelUrl != null) &&
@@ -190,15 +178,15 @@ public class YouTubeService extends IntentService {
                                 break;
 
                                 case 0:
-                                    bLoadYouTubeContentResult = youTubeReader.loadChannel(youTubeUri, channelId1, cr);
+                                    bLoadYouTubeContentResult = youTubeReader.loadChannel(youTubeUri, channelId, cr);
                                     break;
 
                                 case 1:
-                                    bLoadYouTubeContentResult = youTubeReader.loadPlaylistItems(youTubeUri, channelId1, cr);
+                                    bLoadYouTubeContentResult = youTubeReader.loadPlaylistItems(youTubeUri, channelId, cr);
                                     break;
 
                                 case 2:
-                                    bLoadYouTubeContentResult = youTubeReader.loadSearch(youTubeUri, channelId1, cr);
+                                    bLoadYouTubeContentResult = youTubeReader.loadSearch(youTubeUri, channelId, cr);
                                     break;
                             }
                         }
@@ -207,15 +195,12 @@ public class YouTubeService extends IntentService {
                     boolean bError = !bLoadYouTubeContentResult;
 
                     if (bError) {
-                        s = "getLastErrorMsg is returning: " + youTubeReader.lastErrorMsg;
-                        String strErrorMsg = youTubeReader.lastErrorMsg;
-                        showError(strErrorMsg);
+                        showError(youTubeReader.lastErrorMsg);
                     }
                 }
             }
             else {
-                String strErrorMsg = getString(R.string.no_data_connection);
-                showError(strErrorMsg);
+                showError(getString(R.string.no_data_connection));
             }
 
             // all done
@@ -227,8 +212,7 @@ public class YouTubeService extends IntentService {
                 String[] cwp2 = {String.valueOf(channelId), strDateBeforeRefresh};
                 // Rows of this channel whose last_update is older than the pre-refresh date were
                 // not touched by this refresh and are deleted. A failed load deletes nothing.
-                int iRowsDeleted = cr.delete(YouTubeEntries.CONTENT_URI, "channel_id= ? AND last_update < ?", cwp2);
-                s = "unrefreshed items deleted: " + iRowsDeleted;
+                cr.delete(YouTubeEntries.CONTENT_URI, "channel_id= ? AND last_update < ?", cwp2);
             }
 
             // If all services are done then let the world know that we're done

@@ -58,9 +58,6 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
         MediaEntryAdapter adapter = null;
         if (refreshView != null) {
             final ListView lv = refreshView.getRefreshableView();
-            {
-                String s = "getAdapter: ListView: " + lv;
-            }
             // TODO: remove possible class cast exception at some point
             if (lv != null) adapter = (MediaEntryAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         }
@@ -69,14 +66,8 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
 
     @Override
     protected final void setEntryAdapter(final MediaEntryAdapter adapter) {
-        {
-            String s = "setAdapter: " + adapter;
-        }
         if (refreshView != null) {
             final ListView lv = refreshView.getRefreshableView();
-            {
-                String s = "setAdapter: ListView: " + lv;
-            }
             if (lv != null) {
                 lv.setAdapter(adapter);
             }
@@ -112,10 +103,6 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
 
         // we use this view to allow pull to refresh
         refreshView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-
-        {
-            String s = "mPullRefreshListView: " + refreshView;
-        }
 
         // An offset of -1 skips the header row, so click positions map to cursor rows; position 0
         // (the header) is then ignored.
@@ -163,9 +150,6 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
      **/
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    {
-    String s = "onListItemClick: " + position;
-    }
         // Converts the list position into a cursor row.
         position += positionOffset;
         if (position >= 0) {
