@@ -1,6 +1,7 @@
 package com.mivorio.dev65728.app201615;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.view.WindowManager;
@@ -24,8 +25,7 @@ final class DashboardLayoutListener implements OnGlobalLayoutListener {
 			final int border = (int)(3 * dashboard.getResources().getDisplayMetrics().density+0.5f);
 			final int gridWidth = grid.getWidth() - (2 * border);
 			
-			// Orientation value 2 is landscape in Configuration.
-			if (dashboard.getResources().getConfiguration().orientation == 2) {
+			if (dashboard.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				// Landscape
 				WindowManager windowManager = (WindowManager) dashboard.getSystemService(Context.WINDOW_SERVICE);
 				Display display = windowManager.getDefaultDisplay();
@@ -40,7 +40,7 @@ final class DashboardLayoutListener implements OnGlobalLayoutListener {
 				// Portrait
 				
 				// "Ideal" size is one third of the screen width
-				dashboard.columnWidth = Math.min(gridWidth / 3, gridWidth / 3);				
+				dashboard.columnWidth = gridWidth / 3;				
 			}
 
 			// Round the number of columns appropriately

@@ -12,6 +12,6 @@ public final class Easing {
 
         float t =  (begin / interval) - 1.0f;
 
-        return (float)((t * t * t + 1) * change + 0);
+        return (t * t * t + 1) * change;
     }
 }

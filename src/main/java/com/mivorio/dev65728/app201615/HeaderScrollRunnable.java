@@ -46,12 +46,12 @@ final class HeaderScrollRunnable implements Runnable {
       } else {
          // Progress in thousandths of the duration: 95 ms elapsed gives 500, fed to the
          // interpolator as 0.5.
-         long normalizedTime = (System.currentTimeMillis() - this.startTime) * 1000L / (long)this.DURATION;
+         long normalizedTime = (System.currentTimeMillis() - this.startTime) * 1000L / this.DURATION;
          // Clamping to 1000 makes any late frame land exactly on toOffset.
          normalizedTime = Math.max(Math.min(normalizedTime, 1000L), 0L);
          // From 0 to -100 at progress 0.5: the difference 100 times 0.5 gives deltaY 50, so the
          // scroll is -50.
-         int deltaY = Math.round((float)(this.fromOffset - this.toOffset) * this.interpolator.getInterpolation((float)normalizedTime / 1000.0F));
+         int deltaY = Math.round((this.fromOffset - this.toOffset) * this.interpolator.getInterpolation(normalizedTime / 1000.0F));
          this.lastScroll = this.fromOffset - deltaY;
          this.base.setHeaderScroll(this.lastScroll);
       }

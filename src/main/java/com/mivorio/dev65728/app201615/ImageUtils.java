@@ -123,7 +123,7 @@ public final class ImageUtils {
 
         // API 14 and above measure the limit through a view added to the content layout; earlier
         // versions fall back to 1024.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Get the maximum texture size using a view
             boolean previouslyDetected = false;
             // Detection runs only once per process, since the results are kept in static fields.

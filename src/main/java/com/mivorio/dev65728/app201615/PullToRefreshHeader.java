@@ -2,6 +2,7 @@ package com.mivorio.dev65728.app201615;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
@@ -41,15 +42,15 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 		final Interpolator interpolator = new LinearInterpolator();
 
-		// Pivot type 1 is RELATIVE_TO_SELF, so 0.5 and 0.5 rotate the arrow about its own center.
-		this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		// 0.5 and 0.5 relative to the arrow itself rotate it about its own center.
+		this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.flipUpAnimation.setInterpolator(interpolator);
 		this.flipUpAnimation.setDuration(150L);
 		// fillAfter keeps the arrow at its rotated angle after the 150 ms flip, instead of
 		// snapping back.
 		this.flipUpAnimation.setFillAfter(true);
 
-		this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.flipDownAnimation.setInterpolator(interpolator);
 		this.flipDownAnimation.setDuration(150L);
 		this.flipDownAnimation.setFillAfter(true);
@@ -69,9 +70,9 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public final void showPullState() {
 		this.label.setText(this.pullLabel);
-		// 0 is VISIBLE and 8 is GONE: arrow shown, spinner removed from layout.
-		this.arrowImage.setVisibility(0);
-		this.progressBar.setVisibility(8);
+		// Arrow shown, spinner removed from layout.
+		this.arrowImage.setVisibility(View.VISIBLE);
+		this.progressBar.setVisibility(View.GONE);
 	}
 
 	public final void showReleaseState() {
@@ -84,10 +85,10 @@ public final class PullToRefreshHeader extends FrameLayout {
 	public final void showRefreshing() {
 		this.label.setText(this.refreshingLabel);
 		this.arrowImage.clearAnimation();
-		// 4 is INVISIBLE, so the arrow keeps its space and the label does not shift while the
+		// INVISIBLE, so the arrow keeps its space and the label does not shift while the
 		// spinner shows.
-		this.arrowImage.setVisibility(4);
-		this.progressBar.setVisibility(0);
+		this.arrowImage.setVisibility(View.INVISIBLE);
+		this.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	public final void flipToPullState() {

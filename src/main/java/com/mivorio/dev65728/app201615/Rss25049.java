@@ -144,7 +144,7 @@ public class Rss25049 extends RSSActivityBase implements AdapterView.OnItemClick
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		// A value of -1 maps list positions to cursor rows, assuming one header row sits above the
 		// entries; position 1 becomes row 0.
-		offset = 0 - 1;
+		offset = -1;
 		if (pullRefreshList != null) {
 			pullRefreshList.setOnRefreshListener(new RefreshListener(this));
 			ListView listView = pullRefreshList.getRefreshableView();

@@ -28,13 +28,13 @@ public class SlidingPanel extends LinearLayout {
 
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(
+		TypedArray attributes = context.obtainStyledAttributes(
 				attrs,
 				R.styleable.SlidingPanel,
 				0, 0);
 
-		duration = a.getInt(0, 300);
-		a.recycle();
+		duration = attributes.getInt(R.styleable.SlidingPanel_duration, 300);
+		attributes.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 	}
 

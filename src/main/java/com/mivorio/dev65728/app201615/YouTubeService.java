@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -122,9 +123,9 @@ public class YouTubeService extends IntentService {
                 // the permission is only looked up once
                 if (!NetworkUtils.permissionChecked) {
                     // The result is cached in static fields of NetworkUtils, so a permission change
-                    // is not seen until the process restarts. A value of 0 is PERMISSION_GRANTED.
+                    // is not seen until the process restarts.
                     NetworkUtils.hasNetworkStatePermission = getApplicationContext()
-                            .checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+                            .checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
                     NetworkUtils.permissionChecked = true;
                 }
                 if (NetworkUtils.hasNetworkStatePermission) {
@@ -170,9 +171,9 @@ public class YouTubeService extends IntentService {
 
                             switch (youTubeEnumVal) {
                                 default: {
-                                    // Any other segment, including a null one, sets error 51 and
-                                    // counts as a failure.
-                                    youTubeReader.setLastError(51);
+                                    // Any other segment, including a null one, sets the invalid
+                                    // URL error and counts as a failure.
+                                    youTubeReader.setLastError(YouTubeReader.ERROR_INVALID_URL);
                                     bLoadYouTubeContentResult = false;
                                 }
                                 break;
