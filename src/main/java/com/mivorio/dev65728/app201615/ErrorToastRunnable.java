@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 final class ErrorToastRunnable implements Runnable {
-    final Context service;
+    final Context context;
     String message;
 
-    public ErrorToastRunnable(final Context rssService, final String msg) {
-        service = rssService;
-        message = msg;
+    public ErrorToastRunnable(final Context context, final String message) {
+        this.context = context;
+        this.message = message;
     }
 
     /**
@@ -18,6 +18,6 @@ final class ErrorToastRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Toast.makeText(service, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
     private Context context;
 
-    private BitmapLoader bitmapCache = null;
+    private BitmapLoader bitmapLoader = null;
 
     private final LayoutInflater inflater;
 
@@ -32,7 +32,7 @@ public final class GalleryAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
 
-        bitmapCache = BitmapLoader.create(context);
+        bitmapLoader = BitmapLoader.create(context);
 
         photoNamesRes = R.array.Gallery11167_photo_index_files;
 
@@ -100,7 +100,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
                         // Returns the drawable at once when cached; otherwise null and the
                         // callback delivers it later.
-                        BitmapDrawable drawable = bitmapCache.load(imgFile, callback);
+                        BitmapDrawable drawable = bitmapLoader.load(imgFile, callback);
                         if (drawable != null) {
                             holder.thumbnail.setImageDrawable(drawable);
 

@@ -80,7 +80,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
      */
     void zoomTo(float scale, float centerX, float centerY, float durationMs) {
         final float start = getScale();
-        handler.post(new FlingRunnable(this, durationMs, System.currentTimeMillis(), start, (scale - start) / durationMs, centerX, centerY));
+        handler.post(new ZoomAnimationRunnable(this, durationMs, System.currentTimeMillis(), start, (scale - start) / durationMs, centerX, centerY));
     }
 
     /**

@@ -132,7 +132,7 @@ public class ImageViewTouchBase extends ImageView {
         }
         final float scale = getScale();
         if (animate) {
-            handler.post(new FlingRunnable(this, 200f, System.currentTimeMillis(), scale, (1f - scale) / 200f, getWidth() / 2f, getHeight() / 2f));
+            handler.post(new ZoomAnimationRunnable(this, 200f, System.currentTimeMillis(), scale, (1f - scale) / 200f, getWidth() / 2f, getHeight() / 2f));
         } else {
             suppMatrix.reset();
         }

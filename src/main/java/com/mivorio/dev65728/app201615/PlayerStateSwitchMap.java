@@ -5,21 +5,21 @@ package com.mivorio.dev65728.app201615;
  * stay 0.
  */
 final class PlayerStateSwitchMap {
-	static final int[] $SwitchMap$com$mivorio$dev65728$app201615$PlayerState = new int[PlayerState.values().length];
+	static final int[] CASE_NUMBERS = new int[PlayerState.values().length];
 
 	static {
 		// Each try skips a constant that is absent at run time, leaving its slot 0.
 		try {
-			$SwitchMap$com$mivorio$dev65728$app201615$PlayerState[PlayerState.Preparing.ordinal()] = 1;
+			CASE_NUMBERS[PlayerState.Preparing.ordinal()] = 1;
 		} catch (NoSuchFieldError e) { }
 		try {
-			$SwitchMap$com$mivorio$dev65728$app201615$PlayerState[PlayerState.Stopped.ordinal()] = 2;
+			CASE_NUMBERS[PlayerState.Stopped.ordinal()] = 2;
 		} catch (NoSuchFieldError e) { }
 		try {
-			$SwitchMap$com$mivorio$dev65728$app201615$PlayerState[PlayerState.Playing.ordinal()] = 3;
+			CASE_NUMBERS[PlayerState.Playing.ordinal()] = 3;
 		} catch (NoSuchFieldError e) { }
 		try {
-			$SwitchMap$com$mivorio$dev65728$app201615$PlayerState[PlayerState.Paused.ordinal()] = 4;
+			CASE_NUMBERS[PlayerState.Paused.ordinal()] = 4;
 		} catch (NoSuchFieldError e) { }
 	}
 }

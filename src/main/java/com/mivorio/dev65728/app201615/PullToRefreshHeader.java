@@ -34,11 +34,11 @@ public final class PullToRefreshHeader extends FrameLayout {
 	 */
 	public PullToRefreshHeader(Context context, int mode, String releaseLabel, String pullLabel, String refreshingLabel) {
 		super(context);
-		ViewGroup va = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
-		this.label = (TextView) va.findViewById(R.id.pull_to_refresh_text);
+		ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
+		this.label = (TextView) header.findViewById(R.id.pull_to_refresh_text);
 
-		this.arrowImage = (ImageView) va.findViewById(R.id.pull_to_refresh_image);
-		this.progressBar = (ProgressBar) va.findViewById(R.id.pull_to_refresh_progress);
+		this.arrowImage = (ImageView) header.findViewById(R.id.pull_to_refresh_image);
+		this.progressBar = (ProgressBar) header.findViewById(R.id.pull_to_refresh_progress);
 
 		final Interpolator interpolator = new LinearInterpolator();
 

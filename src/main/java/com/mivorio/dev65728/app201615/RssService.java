@@ -168,7 +168,7 @@ public class RssService extends IntentService {
                     PushbackInputStream pIn = null;
                     InputStream bIStream = null;
                     try {
-                        bIStream = new CountingInputStream(inputStream);
+                        bIStream = new SkippingInputStream(inputStream);
 
                         // The buffer size equals the peek size, so all bytes read can be pushed
                         // back for the parser.

@@ -63,19 +63,19 @@ public class ShareActionProvider extends ActionProvider {
 	public View onCreateActionView() {
 		ActivityChooserModel dataModel = ActivityChooserModel.get(context,
 				historyFile);
-		ActivityChooserView mActivityChooserView = new ActivityChooserView(
+		ActivityChooserView activityChooserView = new ActivityChooserView(
 				context);
-		mActivityChooserView.setDataModel(dataModel);
+		activityChooserView.setDataModel(dataModel);
 		TypedValue outTypedValue = new TypedValue();
 		context.getTheme().resolveAttribute(R.attr.actionModeShareDrawable,
 				outTypedValue, true);
 		Drawable drawable = context.getResources().getDrawable(
 				outTypedValue.resourceId);
-		mActivityChooserView.setButtonDrawable(drawable);
-		mActivityChooserView.setProvider(this);
-		mActivityChooserView.setupDefaults();
-		mActivityChooserView.refreshViews();
-		return mActivityChooserView;
+		activityChooserView.setButtonDrawable(drawable);
+		activityChooserView.setProvider(this);
+		activityChooserView.setupDefaults();
+		activityChooserView.refreshViews();
+		return activityChooserView;
 	}
 
 	@Override

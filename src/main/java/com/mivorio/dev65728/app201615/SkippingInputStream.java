@@ -15,19 +15,19 @@ final class SkippingInputStream extends FilterInputStream {
 	 */
 	@Override
 	public final long skip(final long n) throws IOException {
-		long m = 0L;
-		while (m < n) {
-			long _m = in.skip(n-m);
-			if (_m == 0L) {
+		long skipped = 0L;
+		while (skipped < n) {
+			long step = in.skip(n-skipped);
+			if (step == 0L) {
 				// skip made no progress: read one byte instead, stop at end of stream
 				if (read() < 0) {
 					break;
 				}
 				// The byte consumed by read() counts as one skipped byte.
-				_m = 1L;
+				step = 1L;
 			}
-			m += _m;
+			skipped += step;
 		}
-		return m;
+		return skipped;
 	}
 }

@@ -10,19 +10,19 @@ final class SlidingAnimationListener implements Animation.AnimationListener {
 
 	final SlidingPanel panel;
 
-	SlidingAnimationListener(final SlidingPanel p) {
-		panel = p;
+	SlidingAnimationListener(final SlidingPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onAnimationEnd(final Animation _a) {
+	public final void onAnimationEnd(final Animation animation) {
 		panel.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(final Animation _a) {}
+	public final void onAnimationRepeat(final Animation animation) {}
 
 	@Override
-	public final void onAnimationStart(final Animation _a) {}
+	public final void onAnimationStart(final Animation animation) {}
 
 }

@@ -210,10 +210,10 @@ public class YouTubeService extends IntentService {
             // if requested, remove the items that were not updated by this refresh
             boolean bRemoveItemsNotInFeed = extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
             if (bRemoveItemsNotInFeed && bLoaded) {
-                String[] cwp2 = {String.valueOf(channelId), strDateBeforeRefresh};
+                String[] selectionArgs = {String.valueOf(channelId), strDateBeforeRefresh};
                 // Rows of this channel whose last_update is older than the pre-refresh date were
                 // not touched by this refresh and are deleted. A failed load deletes nothing.
-                cr.delete(YouTubeEntries.CONTENT_URI, "channel_id= ? AND last_update < ?", cwp2);
+                cr.delete(YouTubeEntries.CONTENT_URI, "channel_id= ? AND last_update < ?", selectionArgs);
             }
 
             // If all services are done then let the world know that we're done

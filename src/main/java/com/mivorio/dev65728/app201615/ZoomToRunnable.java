@@ -8,8 +8,8 @@ final class ZoomToRunnable implements Runnable {
    final ImageState state;
    final boolean animate;
 
-   ZoomToRunnable(ImageViewTouchBase itb, ImageState state, boolean animate) {
-      this.base = itb;
+   ZoomToRunnable(ImageViewTouchBase base, ImageState state, boolean animate) {
+      this.base = base;
       this.state = state;
       this.animate = animate;
    }

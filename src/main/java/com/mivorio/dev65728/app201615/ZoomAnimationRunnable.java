@@ -3,7 +3,7 @@ package com.mivorio.dev65728.app201615;
 /**
  * Zooms linearly around a fixed focus point over the given duration.
  */
-final class FlingRunnable implements Runnable {
+final class ZoomAnimationRunnable implements Runnable {
 	final ImageViewTouchBase view;
 	final float duration;
 	final long startTime;
@@ -12,7 +12,7 @@ final class FlingRunnable implements Runnable {
 	final float focusX;
 	final float focusY;
 
-	FlingRunnable(ImageViewTouchBase view, float duration, long startTime, float startScale, float deltaScale, float focusX, float focusY) {
+	ZoomAnimationRunnable(ImageViewTouchBase view, float duration, long startTime, float startScale, float deltaScale, float focusX, float focusY) {
 		this.view = view;
 		this.duration = duration;
 		this.startTime = startTime;
