@@ -67,7 +67,7 @@ public class DashboardAdapter extends BaseAdapter {
                 // fallback is used instead.
                 accentColor = res.getColor(R.color.secondary_color);
             }
-            catch (android.content.res.Resources.NotFoundException resEx) {
+            catch (Resources.NotFoundException resEx) {
                 // Unable to find color with that name, just set to default blue
                 accentColor = 0xFF0084C1;
             }

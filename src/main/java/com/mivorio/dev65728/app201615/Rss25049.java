@@ -191,7 +191,7 @@ public class Rss25049 extends RSSActivityBase implements AdapterView.OnItemClick
 		if (remappedPosition >= 0) {
 			Cursor cursor = entryCursor;
 			cursor.moveToPosition(remappedPosition);
-			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			String strPostLink = cursor.getString(cursor
 					.getColumnIndexOrThrow("link"));

@@ -122,7 +122,6 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
                 else if (viewStyle == 1) {
                     // the card view style has no dividers
                     listView.setDivider(null);
-                    // The card style draws no dividers.
                     listView.setDividerHeight(0);
                 }
 
@@ -139,9 +138,7 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
      **/
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        {
-            getSupportMenuInflater().inflate(R.menu.youtube_list_options_menu, menu);
-        }
+        getSupportMenuInflater().inflate(R.menu.youtube_list_options_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -222,7 +219,7 @@ public class Youtube28672 extends YouTubeActivityBase implements OnItemClickList
             String shareBody = vidUrl;
             if (!vidUrl.equals(""))
                 shareBody += ": ";
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
         }
