@@ -20,7 +20,7 @@ final class ImageViewTouchScaleListener implements ScaleListener {
 		view.zoomTo(scale, focusX, focusY);
 		// Stores the clamped value so the next event multiplies from it rather than from the raw
 		// product.
-		view.currentScaleFactor = Math.min(view.getMaxZoom(), Math.max(scale, 0.9f));
+		view.currentScaleFactor = scale;
 		view.doubleTapDirection = 1;
 		view.invalidate();
 		return true;
